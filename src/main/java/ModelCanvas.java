@@ -70,6 +70,7 @@ class ModelCanvas extends Canvas {
 	}
 
 	void print(String s) {
+		System.out.println(s);
 	}
 
 	public boolean keyDown(Event evt, int key) {

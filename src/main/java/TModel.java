@@ -73,17 +73,18 @@ public void Experiment_Tip()
 		{  if (s.charAt(k)=='\n')
 			{x=y=0;
 			 // atan2 ignores a shared positive factor, so the 0.001 scaling is not needed here.
-			 d_Y[Laik]=Math.atan2(_ay+ay,_ax+ax)/radians;
-			 d_T[Laik]=Laik*1.0/6;
+			 dataAngle[Laik]=Math.atan2(_ay+ay,_ax+ax)/radians;
+			 dataTime[Laik]=Laik*1.0/6;
 			 Laik++;
 			 if (++k>=L)break;
 			}
+			_ax=ax;_ay=ay;
 			ax=r.indexOf(s.charAt(k))-Zero;
 			ay=r.indexOf(s.charAt(k+1))-Zero;
 			x+=ax;
 			y+=ay;
 		}
-		dS=Laik;
+		dataCount=Laik;
 	}
 }
 
@@ -121,8 +122,8 @@ public void paint(Graphics g)
 	{ dc=g;
 	  if (dc==null)return;
 	  if (charts){Experiment_Tip();paintCharts(g);return;}
-	  metrics=getFontMetrics(getFont());
-	  sLH=metrics.getHeight();
+	  m=getFontMetrics(getFont());
+	  sLH=m.getHeight();
 	  LH=sLH*3/2;
 	  fX=LH/4;
 	  Rectangle r=getBounds();
@@ -199,7 +200,7 @@ void defaultRun()
 	 print("Time: "+Double.toString(Math.round(time*10)*.1)+
 		  "h. Apex angle: "+Double.toString(Tip_angle)+" deg.");
 
-	 if (nSteps<100){r_Y[++nSteps]=Tip_angle;r_T[nSteps]=time;}
+	 if (nSteps<100){refAngle[++nSteps]=Tip_angle;refTime[nSteps]=time;}
 
 	if (Hind<HiMax)
 	{ Cv_Hi[Hind]=new double[segs+1];

@@ -44,6 +44,7 @@ double Arg(String argn, double x_def)
 {String def=Double.toString(x_def);return getArg(argn, def);}
 
 int MaxX,maxY,cpx,cpy,sLH,LH,fX;
+int vx,vy,hx,hy;
 /**
  * AWT y grows downward, so Y is flipped so that model y points up.
  */
