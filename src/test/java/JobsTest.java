@@ -80,7 +80,7 @@ public class JobsTest {
 	static Thread longSolve() throws Exception {
 		controls.finalTimeField.setText("100000 h");
 		SwingUtilities.invokeAndWait(() -> controls.action(new Event(controls.B_F9, Event.ACTION_EVENT, null), null));
-		while (!controls.B_F9.getLabel().equals("Stop  F9")) Thread.sleep(5);
+		while (lpk.time < 100) Thread.sleep(5);
 		controls.finalTimeField.setText("6 h");
 		return app.solver;
 	}
