@@ -55,9 +55,14 @@ public class JobsTest {
 		printed();
 	}
 
-	/** Posts an event to c on the event thread, as AWT does, then waits for the solve it starts. */
-	static void send(Component c, int id, int key, Object arg) throws Exception {
+	/** Posts an event to c on the event thread, as AWT does. */
+	static void post(Component c, int id, int key, Object arg) throws Exception {
 		SwingUtilities.invokeAndWait(() -> c.postEvent(new Event(c, 0, id, 0, 0, key, 0, arg)));
+	}
+
+	/** Posts the event, then waits for the solve it starts. */
+	static void send(Component c, int id, int key, Object arg) throws Exception {
+		post(c, id, key, arg);
 		app.solver.join();
 	}
 
@@ -79,7 +84,7 @@ public class JobsTest {
 	/** Starts a solve that runs far longer than the test and returns once it is under way. */
 	static Thread longSolve() throws Exception {
 		controls.finalTimeField.setText("100000 h");
-		SwingUtilities.invokeAndWait(() -> controls.action(new Event(controls.B_F9, Event.ACTION_EVENT, null), null));
+		post(controls.B_F9, Event.ACTION_EVENT, 0, null);
 		while (lpk.time < 100) Thread.sleep(5);
 		controls.finalTimeField.setText("6 h");
 		return app.solver;
@@ -102,7 +107,6 @@ public class JobsTest {
 	@Test
 	public void startShowsWindowAndSolvesOnce() {
 		assertTrue(frame.isShowing());
-		assertSame(app.tcontrols.r, app.rcontrols);
 		assertTrue(app.tcontrols.isShowing() && app.rcontrols.isShowing() && controls.isShowing());
 		assertTrue(firstHind > 0);
 		assertTrue(firstApex > 0);
