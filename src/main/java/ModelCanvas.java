@@ -179,7 +179,7 @@ class ModelCanvas extends Canvas {
 		// The appended space makes sure the last number has a whitespace terminator, which
 		// nextData needs.
 		buf = app.rcontrols.d.getText() +" ";
-		buf.trim();
+		buf = buf.trim() +" ";
 		p = 0; len = buf.length()-1;
 		if (len<=0) {dataCount=0; return false;}
 
@@ -193,7 +193,7 @@ class ModelCanvas extends Canvas {
 			dataError[k]= readError;
 			k++;
 		}
-		dataCount = k-1;
+		dataCount = k;
 		if (dataCount== 0) return false;
 		return true;
 	}
@@ -216,7 +216,7 @@ class ModelCanvas extends Canvas {
 			p = name.length();
 			// After each match that is not a whole word, the search jumps past it by the length of
 			// the name.
-			for (; i < (buf.length()- p-1); i += p) {
+			for (;; i += p) {
 				i = buf.indexOf(name, i);
 				if (i <0) break; // not found
 				// If there is a space before name, and a space after
@@ -480,8 +480,8 @@ class ModelCanvas extends Canvas {
 				f   = accel(t, a, v);
 				kn2 = h * f;
 				t  += h/2;
-				Remember(t, Perception(a));
 				a   = ai + h*vi + h*kn2/2;
+				Remember(t, Perception(a));
 				v   = vi + kn2;
 
 				f   = accel(t, a, v);

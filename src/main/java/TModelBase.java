@@ -20,6 +20,7 @@ public void repaint()
 		{ dc=getGraphics();
 		  dc.clearRect(0, 0, MaxX, maxY);
 		  paint(dc);
+		  dc.dispose();
 		}
 public void initModel(){}
 void beginSolution(){}

@@ -284,10 +284,10 @@ public class JobsTest {
 	@Test
 	public void getArgFindsWholeWordsAndAppendsMissingNames() {
 		ParaSetControl p = app.rcontrols.p;
-		p.top().t.setText("BSde 4 Sde 2 Bad x");
+		p.top().t.setText("BSde 4 Sde 2 Bad x xMissing");
 		assertEquals(2, lpk.getArg("Sde", "9"), 0);
 		assertEquals(3, lpk.getArg("Missing", "3"), 0);
-		assertTrue(p.getText().endsWith("x\nMissing\t3"));
+		assertTrue(p.getText().endsWith("xMissing\nMissing\t3"));
 		assertEquals(5, lpk.getArg("_hidden", "5"), 0);
 		assertFalse(p.getText().contains("_hidden"));
 		assertThrows(NumberFormatException.class, () -> lpk.getArg("Bad", "1"));
