@@ -34,7 +34,7 @@ public class JobsTest {
 	@BeforeClass
 	public static void openWindow() throws Exception {
 		System.setOut(new PrintStream(out, true));
-		SwingUtilities.invokeAndWait(new Main$1());
+		SwingUtilities.invokeAndWait(new OpenWindow());
 		for (Frame f : Frame.getFrames())
 			if ("Spatial organisation model".equals(f.getTitle())) frame = (JFrame) f;
 		app = (GraviJa) frame.getContentPane().getComponent(0);

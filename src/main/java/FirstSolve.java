@@ -1,8 +1,8 @@
-class Main$1$1 implements Runnable {
-    final Main$1 owner;
+class FirstSolve implements Runnable {
+    final OpenWindow owner;
     private final GraviJa applet;
 
-  Main$1$1(final Main$1 owner, final GraviJa applet) {
+  FirstSolve(final OpenWindow owner, final GraviJa applet) {
       this.owner = owner;
       this.applet = applet;
     }

@@ -1,7 +1,7 @@
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-class Main$1 implements Runnable {
+class OpenWindow implements Runnable {
     public void run() {
         JFrame frame = new JFrame("Spatial organisation model");
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -13,6 +13,6 @@ class Main$1 implements Runnable {
         applet.start();
         frame.add(applet);
         frame.setVisible(true);
-        SwingUtilities.invokeLater(new Main$1$1(this,applet));
+        SwingUtilities.invokeLater(new FirstSolve(this,applet));
       }
   }
