@@ -100,8 +100,8 @@ class DataSetControl extends MyPanel {
     return top().t.getText();
   }
   public boolean keyDown(Event e,int k) {
-    // 1016 is the AWT F9 key code, so F9 re-solves like the Solve F9 button.
-    if (k==1016)  {
+    // F9 re-solves like the Solve F9 button.
+    if (k==Event.F9)  {
       app.controls.resolve();
       return true;
     } else return false;

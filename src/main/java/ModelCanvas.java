@@ -74,7 +74,7 @@ class ModelCanvas extends Canvas {
 	}
 
 	public boolean keyDown(Event evt, int key) {
-		if (key == 1016) {
+		if (key == Event.F9) {
 			app.controls.resolve();
 			return true;
 		}

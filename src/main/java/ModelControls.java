@@ -144,7 +144,7 @@ class ModelControls extends MyPanel {
 	 * Uses the same key as ModelCanvas.keyDown, so the key re-solves from either component.
 	 */
 	public boolean keyDown(Event evt, int key) {
-		if (key == 1016) {
+		if (key == Event.F9) {
 			resolve();
 			return true;
 		}
