@@ -57,7 +57,7 @@ class LPK extends TModel{
   */
  double Local_perception(double alpha,double s) {
  return 
- Bs*g*exp(-Bde*java.lang.Math.abs(alpha))*
+ Bs*g*exp(-Bde*Math.abs(alpha))*
  exp(-BSde*s)
  ;
  }

@@ -232,12 +232,7 @@ class ModelCanvas extends Canvas {
 			val = new Double(buf);
 		} else {
 			if (!name.startsWith("_"))
-				rc.p.appendText(new StringBuilder()
-					.append('\n')
-					.append(name)
-					.append('\t')
-					.append(defval)
-					.toString());
+				rc.p.appendText("\n"+name+"\t"+defval);
 			val= new Double(defval);
 		}
 		return val.doubleValue();
