@@ -4,7 +4,7 @@ import java.awt.TextField;
 
 class DataSize extends MyPanel {
   public TextField nt;
-  public Label Zyme;
+  public Label caption;
   public void setNt(int _Nt)
   { 
    nt.setText(Integer.toString(_Nt));
@@ -15,7 +15,7 @@ class DataSize extends MyPanel {
   public DataSize(String objName, int _def) {
     super();
     setBackground(Color.lightGray);
-    add(Zyme=new Label(objName));
+    add(caption=new Label(objName));
     add(nt=new TextField(Integer.toString(_def)));
   }
 }

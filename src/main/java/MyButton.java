@@ -30,9 +30,9 @@ class MyButton extends Canvas {
 	public Dimension preferredSize() {
 		return minimumSize();
 	}
-	public MyButton(TopControls topControls1, String t) {
+	public MyButton(TopControls topControls, String t) {
 		Title = t;
-		top = topControls1;
+		top = topControls;
 	}
 	public void paint(Graphics g) {
 		Rectangle size = getBounds();
@@ -47,7 +47,7 @@ class MyButton extends Canvas {
 		g.drawLine(0, 0, 0, height);
 		g.drawLine(0, 0, width, 0);
 	}
-	public boolean mouseDown(Event evt, int w, int h) {
+	public boolean mouseDown(Event evt, int x, int y) {
 		top.act(Title, this);
 		repaint();
 		return true;
