@@ -32,7 +32,7 @@ class ConfigBank extends Bank {
     al("Show:");
     ad(Sh_Exp=new Checkbox("Experimental data"));
     ad(Sh_Mod=new Checkbox("Model prediction"));
-    // This box is not added to the panel, so only code such as Reset changes its state.
+    // XDataSetControl adds this box to the panel after the others.
     Sh_Tip=new Checkbox("Apex angle only");
     Sh_Tip.setState(false);
   }
