@@ -1,9 +1,7 @@
 class FirstSolve implements Runnable {
-    final OpenWindow owner;
     private final GraviJa applet;
 
-  FirstSolve(final OpenWindow owner, final GraviJa applet) {
-      this.owner = owner;
+  FirstSolve(final GraviJa applet) {
       this.applet = applet;
     }
 

@@ -13,6 +13,6 @@ class OpenWindow implements Runnable {
         applet.start();
         frame.add(applet);
         frame.setVisible(true);
-        SwingUtilities.invokeLater(new FirstSolve(this,applet));
+        SwingUtilities.invokeLater(new FirstSolve(applet));
       }
   }
